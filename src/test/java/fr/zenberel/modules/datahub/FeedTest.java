@@ -277,13 +277,17 @@ public class FeedTest {
 
     @Test
     public void toolbarShowsTheFirstKnownCategoryAndTheDateAboveTheItem() {
-        Rss rss = rss("Fair", "Big fair", null);
+        Rss rss = rss("Fair", "Big fair", null, new Pdf("p", "Map", null, null), new Image("1", null, picture), new Image("2", null, picture));
         rss.setCategories(Arrays.asList("c9", "c2", "c1"));
         rss.setDate(new DateTime());
         ToolBarWrapperViewHolder holder = wrap(rss, new Configuration(false, null));
         assertEquals("Sport", holder.name.getText().toString());
         assertEquals("Published today", holder.date.getText().toString());
+        assertEquals("Fair", text(holder.container, R.id.name));
         assertEquals("Big fair", text(holder.container, R.id.description));
+        ViewGroup medias = holder.container.getChildAt(0).findViewById(R.id.container);
+        assertNotNull(medias.getChildAt(0).findViewById(R.id.thumbnail));
+        assertEquals("2", text(medias.getChildAt(1), R.id.imageNumber));
         assertEquals(View.GONE, holder.like.getVisibility());
 
         Configuration.Weather weather = new Configuration.Weather("w", "Sunny", null);
