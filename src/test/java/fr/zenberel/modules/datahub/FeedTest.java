@@ -351,6 +351,7 @@ public class FeedTest {
     @Test
     public void shareSendsTheRssPictureWithPlainTextElseText() throws Exception {
         wrap(rss("Fair", "<b>Big</b> fair", null, new Pdf("p", "Map", null, null), new Image("i", null, picture)), configuration).share.performClick();
+        System.gc(); // the download must outlive a collection
         waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
         Intent share = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("Big fair", share.getStringExtra(Intent.EXTRA_TEXT));

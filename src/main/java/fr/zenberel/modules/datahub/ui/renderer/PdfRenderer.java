@@ -11,7 +11,6 @@ import fr.zenberel.modules.common.menu.BaseClickableViewHolder;
 import fr.zenberel.modules.common.utils.StringUtils;
 import fr.zenberel.modules.datahub.R;
 import fr.zenberel.modules.datahub.core.model.Configuration;
-import fr.zenberel.modules.datahub.core.model.Image;
 import fr.zenberel.modules.datahub.core.model.Pdf;
 import fr.zenberel.modules.datahub.ui.ViewHolderFactory;
 import fr.zenberel.modules.datahub.ui.holder.PdfViewHolder;
@@ -20,7 +19,7 @@ import fr.zenberel.modules.datahub.ui.holder.PdfViewHolder;
  * Renders a PDF entry with an optional thumbnail; a tap opens the document by its name and
  * resource.
  */
-public class PdfRenderer extends BaseRenderer<Pdf, PdfViewHolder> implements TypeRendererInterface<Image, PdfViewHolder> {
+public class PdfRenderer extends BaseRenderer<Pdf, PdfViewHolder> implements TypeRendererInterface<Pdf, PdfViewHolder> {
 
     public PdfRenderer(ViewHolderFactory viewHolderFactory) {
         super(viewHolderFactory);

@@ -53,6 +53,8 @@ public class ToolBarWrapperRenderer  extends BaseRenderer<Item, ToolBarWrapperVi
     private final HashMap<String, Category> categories = new HashMap<>();
     private final DataHubManager manager = new DataHubManager();
     ItemUpdateListener listener;
+    // Picasso holds targets weakly, so the pending share download is kept here.
+    private Target shareTarget;
 
     public ToolBarWrapperRenderer(long sourceId, ViewHolderFactory viewHolderFactory) {
         super(viewHolderFactory);
@@ -222,7 +224,7 @@ public class ToolBarWrapperRenderer  extends BaseRenderer<Item, ToolBarWrapperVi
                 // Avoid html tags
                 final String message_ = StringUtils.fromHtml(message).toString();
 
-                Picasso.get().load(shareImageUrl).into(new Target() {
+                Picasso.get().load(shareImageUrl).into(shareTarget = new Target() {
                     @Override
                     public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
                         try {
