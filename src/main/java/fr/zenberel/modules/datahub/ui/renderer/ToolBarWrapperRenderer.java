@@ -222,7 +222,7 @@ public class ToolBarWrapperRenderer  extends BaseRenderer<Item, ToolBarWrapperVi
                 final File shareFile = ShareUtils.getShareFile(holder.share.getContext(), "city".concat("wall").concat(".jpg"));
 
                 // Avoid html tags
-                final String message_ = StringUtils.fromHtml(message).toString();
+                final String plainMessage = StringUtils.fromHtml(message).toString();
 
                 Picasso.get().load(shareImageUrl).into(shareTarget = new Target() {
                     @Override
@@ -233,7 +233,7 @@ public class ToolBarWrapperRenderer  extends BaseRenderer<Item, ToolBarWrapperVi
                             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream);
                             stream.close();
 
-                            ShareUtils.shareImage(holder.share.getContext(), item.getName(), message_, shareFile);
+                            ShareUtils.shareImage(holder.share.getContext(), item.getName(), plainMessage, shareFile);
                         } catch (IOException ignore) {
                         }
                     }
@@ -290,8 +290,7 @@ public class ToolBarWrapperRenderer  extends BaseRenderer<Item, ToolBarWrapperVi
         ImageViewCompat.setImageTintList(likeIcon, ColorStateList.valueOf(color));
 
         if (item.getLikes() > 0) {
-            String dLikes = String.format(Locale.getDefault(), "(%d)", item.getLikes());
-            likeCount.setText(dLikes);
+            likeCount.setText(String.format(Locale.getDefault(), "(%d)", item.getLikes()));
         } else {
             likeCount.setText("");
         }
