@@ -25,16 +25,16 @@ public class TypeBaseRenderer extends BaseRenderer<Object, BaseClickableViewHold
         super(viewHolderFactory);
         // Registration order matters only on a type clash: a later renderer with the same type
         // replaces the earlier one.
-        addFactory(new ImageRenderer(viewHolderFactory));
-        addFactory(new RssRenderer(viewHolderFactory));
-        addFactory(new WeatherRenderer(viewHolderFactory));
-        addFactory(new YoutubeRenderer(viewHolderFactory));
-        addFactory(new VideoRenderer(viewHolderFactory));
-        addFactory(new ModuleRenderer(viewHolderFactory));
-        addFactory(new PdfRenderer(viewHolderFactory));
+        addRenderer(new ImageRenderer(viewHolderFactory));
+        addRenderer(new RssRenderer(viewHolderFactory));
+        addRenderer(new WeatherRenderer(viewHolderFactory));
+        addRenderer(new YoutubeRenderer(viewHolderFactory));
+        addRenderer(new VideoRenderer(viewHolderFactory));
+        addRenderer(new ModuleRenderer(viewHolderFactory));
+        addRenderer(new PdfRenderer(viewHolderFactory));
     }
 
-    private void addFactory(TypeRendererInterface renderer) {
+    private void addRenderer(TypeRendererInterface renderer) {
         // Each registered renderer must also extend BaseRenderer, or this cast throws.
         typeRenderers.put(renderer.getType(), (BaseRenderer) renderer);
     }
